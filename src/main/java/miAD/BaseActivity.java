@@ -1,0 +1,6 @@
+package miAD;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
