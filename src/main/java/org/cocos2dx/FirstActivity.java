@@ -52,6 +52,7 @@ public class FirstActivity extends Activity {
         // this activity has been created.
         instance = this;
         this.context= this;
+        yinSi.getInstance().init(this);
     }
 
 

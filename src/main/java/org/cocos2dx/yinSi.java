@@ -48,11 +48,11 @@ public class yinSi {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FirstActivity.instance);
                     builder.setTitle( appName+"隐私协议");
                     builder.setView(R.layout.yinsixieyi);
-                    // The negative button carries the "agree" label. It starts the game only when
-                    // the SDK is above LOLLIPOP, so on LOLLIPOP itself the dialog just closes.
+                    // The negative button carries the "agree" label. It stores the agreement and
+                    // starts the game.
                     builder.setNegativeButton("同意", (DialogInterface.OnClickListener) (dialog, which) -> {
-
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                        putInt(IDENTIFY, 1, context);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             FirstActivity.instance.startGameActivity();
                         }
                     });
