@@ -1,6 +1,7 @@
 package miAD;
 
 import static android.Manifest.permission.*;
+import static org.cocos2dx.FirstActivityTest.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
-    static String next(android.app.Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     static void tick() throws InterruptedException {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContextWrapper;
 import android.os.Looper;
@@ -30,6 +31,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class FirstActivityTest {
     static FirstActivity launch() {
         return Robolectric.buildActivity(FirstActivity.class).setup().get();
+    }
+
+    public static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     static void assertAgreement(View v) {
@@ -67,7 +72,7 @@ public class FirstActivityTest {
     public void agreeStoresItAndStartsGame() {
         FirstActivity a = launch();
         click(agreementDialog(), BUTTON_NEGATIVE);
-        assertEquals(AppActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AppActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
         assertEquals(1, FirstActivity.getInt("yinsi", a));
     }
@@ -77,7 +82,7 @@ public class FirstActivityTest {
         FirstActivity.putInt("yinsi", 1, RuntimeEnvironment.getApplication());
         FirstActivity a = launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(AppActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AppActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
     }
 
