@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
     static void tick() throws InterruptedException {
-        Thread.sleep(1500);
+        Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -49,8 +49,10 @@ public class AdTest {
 
     @Test
     public void backIgnoredOnSplash() {
+        MyApplication.miSplashEnd = false;
         miSplash s = Robolectric.buildActivity(miSplash.class).setup().get();
-        assertTrue(s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+            assertTrue(s.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)));
         assertFalse(s.isFinishing());
     }
 
