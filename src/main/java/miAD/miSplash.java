@@ -24,7 +24,8 @@ import org.cocos2dx.javascript.AppActivity;
 
 /**
  * Splash screen that waits for MyApplication.miSplashEnd and then loads a splash ad into
- * mContainer. If the ad fails to load or render, it opens AppActivity and closes itself.
+ * mContainer. When the ad is dismissed or fails to load or render, it opens AppActivity and
+ * closes itself.
  */
 public class miSplash extends BaseActivity {
     private static final String POSITION_ID = config.splashId;
@@ -32,6 +33,7 @@ public class miSplash extends BaseActivity {
     private ViewGroup mContainer;
     private SplashAd mSplashAd;
     private boolean hadLoadAD = false;
+    private final Timer mTimer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,9 +50,9 @@ public class miSplash extends BaseActivity {
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.INTERNET}, 0);
             }
-            // READ_PHONE_STATE is checked again and requested alone, using the same request code
-            // 0.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            // Otherwise READ_PHONE_STATE is checked again and requested alone, using the same
+            // request code 0.
+            else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_PHONE_STATE
                 }, 0);
@@ -59,13 +61,13 @@ public class miSplash extends BaseActivity {
 
         }
         // Poll every second until the application signals the splash may load, then load it once
-        new Timer().schedule(new TimerTask() {
+        mTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                // The timer is never cancelled and keeps firing every second, so hadLoadAD is the
-                // only thing that stops a second load. This runs on the timer thread, not the UI
-                // thread.
+                // The timer fires every second until the activity is destroyed, so hadLoadAD is
+                // the only thing that stops a second load. This runs on the timer thread, not the
+                // UI thread.
                 if (MyApplication.miSplashEnd && !hadLoadAD) {
                     hadLoadAD = true;
                     mSplashAd = new SplashAd();
@@ -91,6 +93,7 @@ public class miSplash extends BaseActivity {
         @Override
         public void onAdDismissed() {
             Log.e(TAG, "onAdDismissed");
+            dismissContainer();
         }
 
         @Override
@@ -133,6 +136,7 @@ public class miSplash extends BaseActivity {
     protected void onDestroy() {
         // super.onDestroy runs before the ad is destroyed. Any exception from either call is only
         // logged.
+        mTimer.cancel();
         try {
             super.onDestroy();
             if (mSplashAd != null) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.miui.zeus.mimo.sdk.SplashAd;
+
 import java.util.Arrays;
 
 import org.cocos2dx.MyApplication;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
@@ -43,6 +46,16 @@ public class AdTest {
         assertNull(shadowOf(s).getNextStartedActivity());
         MyApplication.miSplashEnd = true;
         tick();
+        assertEquals(AppActivity.class.getName(), next(s));
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void dismissedAdOpensGame() {
+        MyApplication.miSplashEnd = false;
+        miSplash s = Robolectric.buildActivity(miSplash.class).setup().get();
+        shadowOf(s).clearNextStartedActivities();
+        ReflectionHelpers.<SplashAd.SplashAdListener>getField(s, "mSplashAdListener").onAdDismissed();
         assertEquals(AppActivity.class.getName(), next(s));
         assertTrue(s.isFinishing());
     }
