@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContextWrapper;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
@@ -69,7 +71,8 @@ public class FirstActivityTest {
     }
 
     @Test
-    public void agreeStoresItAndStartsGame() {
+    public void agreeStoresItAndStartsGameOnLollipopToo() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
         FirstActivity a = launch();
         click(agreementDialog(), BUTTON_NEGATIVE);
         assertEquals(AppActivity.class.getName(), next(a));
