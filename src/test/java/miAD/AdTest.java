@@ -54,7 +54,6 @@ public class AdTest {
     public void dismissedAdOpensGame() {
         MyApplication.miSplashEnd = false;
         miSplash s = Robolectric.buildActivity(miSplash.class).setup().get();
-        shadowOf(s).clearNextStartedActivities();
         ReflectionHelpers.<SplashAd.SplashAdListener>getField(s, "mSplashAdListener").onAdDismissed();
         assertEquals(AppActivity.class.getName(), next(s));
         assertTrue(s.isFinishing());
