@@ -39,7 +39,7 @@ public class miSplash extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_ad);
-        mContainer = (ViewGroup) this.findViewById(R.id.splash_ad_container);
+        mContainer = findViewById(R.id.splash_ad_container);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any one of the three permissions is missing, all three are requested together.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||

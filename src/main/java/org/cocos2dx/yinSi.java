@@ -2,7 +2,6 @@ package org.cocos2dx;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
@@ -50,7 +49,7 @@ public class yinSi {
                     builder.setView(R.layout.yinsixieyi);
                     // The negative button carries the "agree" label. It stores the agreement and
                     // starts the game.
-                    builder.setNegativeButton("同意", (DialogInterface.OnClickListener) (dialog, which) -> {
+                    builder.setNegativeButton("同意", (dialog, which) -> {
                         putInt(IDENTIFY, 1, context);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             FirstActivity.instance.startGameActivity();
@@ -59,7 +58,7 @@ public class yinSi {
 
                     // The positive button carries the "disagree" label. It finishes the activity
                     // and ends the whole process.
-                    builder.setPositiveButton("不同意", (DialogInterface.OnClickListener) (dialog, which) -> {
+                    builder.setPositiveButton("不同意", (dialog, which) -> {
                         FirstActivity.instance.finish();
                         System.exit(0);
                     });
@@ -78,7 +77,7 @@ public class yinSi {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AppActivity.instance);
                 builder.setTitle( appName+"隐私协议");
                 builder.setView(R.layout.yinsixieyi);
-                builder.setPositiveButton("知道了", (DialogInterface.OnClickListener) (dialog, which) -> {
+                builder.setPositiveButton("知道了", (dialog, which) -> {
 
                 });
                 final AlertDialog dialog = builder.create();
