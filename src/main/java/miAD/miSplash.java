@@ -75,7 +75,7 @@ public class miSplash extends BaseActivity {
 
                 }
             }
-        }, 1000l, 1000l);
+        }, 1000L, 1000L);
     }
 
     private SplashAd.SplashAdListener mSplashAdListener = new SplashAd.SplashAdListener() {

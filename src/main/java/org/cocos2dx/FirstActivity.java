@@ -36,9 +36,6 @@ public class FirstActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yinsixieyi);
 
-        int screenW = getWindowManager().getDefaultDisplay().getWidth();
-        int screenH = getWindowManager().getDefaultDisplay().getHeight();
-
         // The timer's only task is to cancel itself after 3000 ms.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -98,7 +95,6 @@ public class FirstActivity extends Activity {
      */
     public static int getInt(String key, Context cxt) {
         SharedPreferences s = cxt.getSharedPreferences(IDENTIFY, Context.MODE_PRIVATE);
-        int value = s.getInt(key, 0);
-        return value;
+        return s.getInt(key, 0);
     }
 }

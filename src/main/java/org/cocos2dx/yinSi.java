@@ -99,7 +99,6 @@ public class yinSi {
     }
     public static int getInt(String key, Context cxt) {
         SharedPreferences s = cxt.getSharedPreferences(IDENTIFY, Context.MODE_PRIVATE);
-        int value = s.getInt(key, 0);
-        return value;
+        return s.getInt(key, 0);
     }
 }
