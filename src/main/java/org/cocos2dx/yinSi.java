@@ -51,9 +51,7 @@ public class yinSi {
                     // starts the game.
                     builder.setNegativeButton("同意", (dialog, which) -> {
                         putInt(IDENTIFY, 1, context);
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            FirstActivity.instance.startGameActivity();
-                        }
+                        FirstActivity.instance.startGameActivity();
                     });
 
                     // The positive button carries the "disagree" label. It finishes the activity
